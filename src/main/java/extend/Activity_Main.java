@@ -37,6 +37,7 @@ import com.weldevel.catfacekhunghinhdep.catface.Activity_Save;
 import com.weldevel.catfacekhunghinhdep.catface.Fragment_Horizontal_List;
 import com.weldevel.catfacekhunghinhdep.catface.R;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -598,6 +599,7 @@ public class Activity_Main extends AppCompatActivity
                             // current thread, not wall-clock time.
                             String path=Supporter.PATH_DIR_SAVES+SystemClock.currentThreadTimeMillis()+".png";
                             FileOutputStream fos= null;
+                            new File(Supporter.PATH_DIR_SAVES).mkdirs();
                             try {
                                 fos = new FileOutputStream(path);
                                 bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
