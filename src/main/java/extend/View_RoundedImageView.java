@@ -43,13 +43,12 @@ public class View_RoundedImageView extends ImageView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// getWidth() here returns the size from the last layout, which is 0 before the first one,
-		// not the size just measured.
-		centerX = this.getWidth() / 2;
-		centerY = this.getHeight() / 2;
+		// The size just measured: getWidth() would still be the last layout's, 0 before the first.
+		centerX = this.getMeasuredWidth() / 2;
+		centerY = this.getMeasuredHeight() / 2;
 		// The radius comes from the width only. Padding is 5dp, which leaves room for the half of
 		// the 3dp stroke that lies outside the radius.
-		radius = ((this.getWidth() / 2) - padding);
+		radius = ((this.getMeasuredWidth() / 2) - padding);
 	}
 
 	@Override
