@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -63,16 +64,25 @@ class AppDriver {
         Intent intent = pickFrame(startApp(), type);
         assertNotNull(intent);
         Activity_Main main = Robolectric.buildActivity(Activity_Main.class, intent).setup().get();
-        settle();
+        waitForFrame();
         return main;
     }
 
-    /** Runs the main looper until posted work, background loads and layout are done. */
+    /** Runs the main looper a while, so posted work, short background loads and layout are done. */
     static void settle() {
         for (int i = 0; i < 12; i++) {
             SystemClock.sleep(15);
             shadowOf(Looper.getMainLooper()).runToEndOfTasks();
         }
+    }
+
+    /** Settles until the editor's frame loading dialog has been dismissed. */
+    static void waitForFrame() {
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            settle();
+        }
+        settle();
     }
 
     static <T extends View> List<T> find(View root, Class<T> type) {

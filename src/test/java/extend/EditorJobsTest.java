@@ -135,7 +135,7 @@ public class EditorJobsTest {
         assertEquals(8, row.getChildCount());
 
         row.getChildAt(2).performClick();
-        settle();
+        waitForFrame();
         assertEquals(2.3f, (Float) field(main, "frameType"), 0);
         assertEquals(2, photos(main).size());
         assertFalse(photos(main).contains(oldSlot));
@@ -145,7 +145,7 @@ public class EditorJobsTest {
     public void frameButtonWithNoFrameOpensTheChooserAndTakesItsPick() {
         startApp();
         Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
-        settle();
+        waitForFrame();
         main.findViewById(R.id.main_btnFrame).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(6, request.requestCode);
@@ -157,7 +157,7 @@ public class EditorJobsTest {
         assertTrue(selecter.isFinishing());
 
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(selecter).getResultIntent());
-        settle();
+        waitForFrame();
         assertEquals(4, photos(main).size());
     }
 
