@@ -15,12 +15,11 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-
-import android.support.v7.app.AlertDialog;
 
 import com.weldevel.catfacekhunghinhdep.catface.Activity_Frame_Selecter;
 import com.weldevel.catfacekhunghinhdep.catface.R;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -123,19 +121,29 @@ class AppDriver {
     static void fillSlot(Activity_Main main, View_User_Photo slot, Bitmap picture) throws Exception {
         touch(slot, MotionEvent.ACTION_DOWN, 5, 5);
         touch(slot, MotionEvent.ACTION_UP, 5, 5);
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        if (request != null) {
-            shadowOf(main.getApplication()).grantPermissions(request.requestedPermissions);
-            main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    new int[] {PackageManager.PERMISSION_GRANTED});
+        if (shadowOf(main).getLastRequestedPermission() != null) {
+            grantLastPermission(main);
         }
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
-        File file = File.createTempFile("picked", ".png");
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pngFile(picture))));
+        settle();
+    }
+
+    /** Grants the permission the activity asked for last, as the user does; returns what it asked. */
+    static String grantLastPermission(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        return request.requestedPermissions[0];
+    }
+
+    static File pngFile(Bitmap picture) throws Exception {
+        File file = File.createTempFile("picture", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        settle();
+        return file;
     }
 
     /** Four coloured quarters: red, blue on top, green, yellow below. */

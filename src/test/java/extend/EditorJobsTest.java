@@ -182,11 +182,7 @@ public class EditorJobsTest {
     public void saveWritesThePictureAndShowsIt() {
         Activity_Main main = openEditor(1.1f);
         main.findViewById(R.id.main_btnSave).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        shadowOf(main.getApplication()).grantPermissions(request.requestedPermissions);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, grantLastPermission(main));
         confirm();
 
         Intent intent = started(main, Activity_Save.class);

@@ -30,8 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -112,11 +110,7 @@ public class EmbeddedPartsTest {
     public void selectedPhotosShowEachPictureAndRemoveButton() throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
-            File file = File.createTempFile("selected", ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                quarters().compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add("files://" + file.getPath());
+            paths.add("files://" + pngFile(quarters()).getPath());
         }
         String kept = paths.get(1);
         Adapter_Photo_Selected adapter = new Adapter_Photo_Selected(host, paths);
