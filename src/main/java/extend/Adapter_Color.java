@@ -51,7 +51,7 @@ public class Adapter_Color extends BaseAdapter {
             colorview = (View) view.getTag();
         }
         // This cast requires the background of item_color_view to be a GradientDrawable.
-        GradientDrawable drw = (GradientDrawable) colorview.getBackground();
+        GradientDrawable drw = (GradientDrawable) colorview.getBackground().mutate();
         drw.setColor(Color.parseColor(getItem(i)));
         return view;
     }

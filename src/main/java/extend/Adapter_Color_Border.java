@@ -67,7 +67,7 @@ public class Adapter_Color_Border extends BaseAdapter {
                 colorview.setBackgroundResource(R.drawable.drw_color_list_item_border);
                 colorview.setTag("");
             }
-            GradientDrawable drw = (GradientDrawable) colorview.getBackground();
+            GradientDrawable drw = (GradientDrawable) colorview.getBackground().mutate();
             drw.setStroke(strokeWidth, Color.parseColor(getItem(i)));
 
         }

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -70,6 +72,24 @@ public class EmbeddedPartsTest {
         assertEquals(Arrays.asList("0:", "0:assets://frames/1.1.png", "2:assets://facecat/sticker_circle.png",
                 "4:", "4:assets://effect/effect_warm.png", "6:", "6:assets://background/background_green.png",
                 "color:" + Color.parseColor("#FFBF00"), "border:-999", "border:" + Color.parseColor("#FFBF00")), taps);
+
+        // Each list keeps its own swatches after the other: a border swatch has the drawable's own
+        // fill and its row's stroke, a colour swatch its row's fill and the drawable's own ring
+        Bitmap border = swatch(row.getChildAt(2));
+        assertEquals(Color.WHITE, border.getPixel(50, 50));
+        assertEquals(Color.parseColor("#FFBF00"), border.getPixel(2, 50));
+        picker.onCommandReceived(7);
+        Bitmap color = swatch(row.getChildAt(1));
+        assertEquals(Color.parseColor("#FFBF00"), color.getPixel(50, 50));
+        assertEquals(Color.parseColor("#424242"), color.getPixel(1, 50));
+    }
+
+    private static Bitmap swatch(View item) {
+        Drawable background = item.findViewById(R.id.item_color_view).getBackground();
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        background.setBounds(0, 0, 100, 100);
+        background.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Test
