@@ -495,6 +495,7 @@ public class Activity_Main extends AppCompatActivity
                     View_Text_With_Transform txt=new View_Text_With_Transform(context);
                     txt.setText(text);
                     txt.setFont(editText.getTypeface());
+                    txt.setOnSelectedStickerChangedListener(listener_sticker_selected);
 
                     arr_stickers.add(txt);
 

@@ -116,6 +116,15 @@ public class StickerJobsTest {
         View_Text_With_Transform text = addText(main, "Hello");
         assertTrue(text.isBorderVisible);
 
+        // Deselected by a new sticker, the text is selected again by a tap
+        View_Sticker_With_Transform sticker = addSticker(main, 0);
+        assertFalse(text.isBorderVisible);
+        dragBy(sticker, sticker.point_center.x, sticker.point_center.y, 150, 150);
+        touch(text, MotionEvent.ACTION_DOWN, text.point_center.x, text.point_center.y);
+        touch(text, MotionEvent.ACTION_UP, text.point_center.x, text.point_center.y);
+        assertTrue(text.isBorderVisible);
+        assertFalse(sticker.isBorderVisible);
+
         int width = text.bmpW;
         float cx = text.point_center.x, cy = text.point_center.y;
         dragBy(text, text.rect_right, text.rect_bottom, text.rect_right - cx, text.rect_bottom - cy);
