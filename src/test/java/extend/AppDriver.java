@@ -1,5 +1,6 @@
 package extend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.weldevel.catfacekhunghinhdep.catface.Activity_Frame_Selecter;
 import com.weldevel.catfacekhunghinhdep.catface.R;
@@ -115,6 +117,16 @@ class AppDriver {
         MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0);
         view.getRootView().dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** Taps the button where its word reads, as a user does, once the word is the one given. */
+    static void tapWord(View button, String word) {
+        settle();
+        TextView label = find((View) button.getParent(), TextView.class).get(0);
+        assertEquals(word, label.getText().toString());
+        touch(label, MotionEvent.ACTION_DOWN, label.getWidth() / 2f, label.getHeight() / 2f);
+        touch(label, MotionEvent.ACTION_UP, label.getWidth() / 2f, label.getHeight() / 2f);
+        settle();
     }
 
     /** Fills the slot as the gallery does: tap, permission granted, image picked. */

@@ -114,15 +114,15 @@ public class EditorJobsTest {
 
         int x = slot.getWidth() / 4, y = slot.getHeight() / 4;
         assertEquals(Color.RED, render(slot).getPixel(x, y));
-        main.findViewById(R.id.main_photo_btnFlipHorizontal).performClick();
+        tapWord(main.findViewById(R.id.main_photo_btnFlipHorizontal), "Flip H");
         assertEquals(Color.BLUE, render(slot).getPixel(x, y));
-        main.findViewById(R.id.main_photo_btnFlipVertical).performClick();
+        tapWord(main.findViewById(R.id.main_photo_btnFlipVertical), "Flip V");
         assertEquals(Color.YELLOW, render(slot).getPixel(x, y));
 
-        main.findViewById(R.id.main_photo_btnGallery).performClick();
+        tapWord(main.findViewById(R.id.main_photo_btnGallery), "Gallery");
         assertEquals(0, shadowOf(main).getNextStartedActivityForResult().requestCode);
 
-        main.findViewById(R.id.main_photo_btnHide).performClick();
+        tapWord(main.findViewById(R.id.main_photo_btnHide), "Hide");
         assertEquals(View.GONE, toolbar.getVisibility());
     }
 
@@ -201,7 +201,7 @@ public class EditorJobsTest {
     @Test
     public void backAsksThenReturnsToTheFrameChooser() {
         Activity_Main main = openEditor(1.1f);
-        main.findViewById(R.id.main_btnBack).performClick();
+        tapWord(main.findViewById(R.id.main_btnBack), "Back");
         assertFalse(main.isFinishing());
         confirm();
         assertNotNull(started(main, Activity_Frame_Selecter.class));

@@ -139,7 +139,9 @@ public class EmbeddedPartsTest {
         // 200 pixels decoded no larger than the 100 the item needs
         assertEquals(100, image.getDrawable().getIntrinsicWidth());
 
-        item.findViewById(R.id.item_photo_selected_btnRemove).performClick();
+        host.setContentView(item);
+        settle();
+        tapWord(item.findViewById(R.id.item_photo_selected_btnRemove), "Remove");
         assertEquals(Arrays.asList(kept), paths);
     }
 
