@@ -52,6 +52,15 @@ public class StickerJobsTest {
         drag(s, x, y, x + dx, y + dy);
     }
 
+    /** Drags the selected sticker aside, then taps the other one on its centre, which takes the selection. */
+    private static void tapTakesTheSelection(View_Sticker_With_Transform tapped, View_Sticker_With_Transform selected) {
+        dragBy(selected, selected.point_center.x, selected.point_center.y, 150, 150);
+        touch(tapped, MotionEvent.ACTION_DOWN, tapped.point_center.x, tapped.point_center.y);
+        touch(tapped, MotionEvent.ACTION_UP, tapped.point_center.x, tapped.point_center.y);
+        assertTrue(tapped.isBorderVisible);
+        assertFalse(selected.isBorderVisible);
+    }
+
     @Test
     public void stickerIsAddedSelectedAndItsHandlesMoveRotateZoomAndDeleteIt() {
         Activity_Main main = openEditor(1.1f);
@@ -94,11 +103,7 @@ public class StickerJobsTest {
         assertFalse(first.isBorderVisible);
         assertTrue(second.isBorderVisible);
 
-        dragBy(second, second.point_center.x, second.point_center.y, 150, 150);
-        touch(first, MotionEvent.ACTION_DOWN, first.point_center.x, first.point_center.y);
-        touch(first, MotionEvent.ACTION_UP, first.point_center.x, first.point_center.y);
-        assertTrue(first.isBorderVisible);
-        assertFalse(second.isBorderVisible);
+        tapTakesTheSelection(first, second);
     }
 
     @Test
@@ -119,11 +124,7 @@ public class StickerJobsTest {
         // Deselected by a new sticker, the text is selected again by a tap
         View_Sticker_With_Transform sticker = addSticker(main, 0);
         assertFalse(text.isBorderVisible);
-        dragBy(sticker, sticker.point_center.x, sticker.point_center.y, 150, 150);
-        touch(text, MotionEvent.ACTION_DOWN, text.point_center.x, text.point_center.y);
-        touch(text, MotionEvent.ACTION_UP, text.point_center.x, text.point_center.y);
-        assertTrue(text.isBorderVisible);
-        assertFalse(sticker.isBorderVisible);
+        tapTakesTheSelection(text, sticker);
 
         int width = text.bmpW;
         float cx = text.point_center.x, cy = text.point_center.y;
