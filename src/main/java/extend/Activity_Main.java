@@ -12,7 +12,6 @@ import android.graphics.PointF;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -38,7 +37,6 @@ import com.weldevel.catfacekhunghinhdep.catface.Fragment_Horizontal_List;
 import com.weldevel.catfacekhunghinhdep.catface.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -159,6 +157,8 @@ public class Activity_Main extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
+        // The gallery chooser (request 0) is closed, picked from or cancelled, so another may open.
+        if (requestCode == 0) isGalleryCalled = false;
         if (resultCode == RESULT_OK)
         {
             // Request code 6 is Activity_Frame_Selecter, started from callFrameSelecter. It
@@ -174,9 +174,6 @@ public class Activity_Main extends AppCompatActivity
             // Request code 0 is the gallery chooser started by callPhotoSelecter. The image goes
             // into the slot that was selected when the chooser opened.
             if (requestCode == 0) {
-                // The flag is cleared here, and only on RESULT_OK. Until then callPhotoSelecter
-                // will not open another chooser.
-                isGalleryCalled = false;
                 Uri imageUri =data.getData();
                 Bitmap bmp= BitmapLoader.loadBitmapFromUri(imageUri);
 
@@ -596,21 +593,22 @@ public class Activity_Main extends AppCompatActivity
                             layout_content.setDrawingCacheEnabled(true);
                             Bitmap bm = layout_content.getDrawingCache();
 
-                            // SystemClock.currentThreadTimeMillis counts the CPU time used by the
-                            // current thread, not wall-clock time.
-                            String path=Supporter.PATH_DIR_SAVES+SystemClock.currentThreadTimeMillis()+".png";
+                            // Named by the wall clock, so a save never takes the name of one from
+                            // an earlier run.
+                            String path=Supporter.PATH_DIR_SAVES+System.currentTimeMillis()+".png";
                             FileOutputStream fos= null;
                             new File(Supporter.PATH_DIR_SAVES).mkdirs();
                             try {
                                 fos = new FileOutputStream(path);
                                 bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                fos.close();
 
                                 Intent intent=new Intent(Activity_Main.this,Activity_Save.class);
                                 intent.putExtra("data",path);
                                 startActivity(intent);
                                 finish();
 
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }

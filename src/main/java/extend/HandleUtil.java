@@ -87,8 +87,11 @@ public class HandleUtil {
             return handle;
         }
 
-        // The body test uses the unrotated left/top/right/bottom box, not the rotated corners.
-        if (isWithinBounds(x, y, left, top, right, bottom)) {
+        // The touch is turned back by the angle, so the unrotated box tests it against the turned
+        // body.
+        _transform.setRotate(-degrees, centerX, centerY);
+        PointF touch = changePos(x, y);
+        if (isWithinBounds(touch.x, touch.y, left, top, right, bottom)) {
             return Handle.MOVE;
         }
         // Null means the touch is on neither a handle nor the body.

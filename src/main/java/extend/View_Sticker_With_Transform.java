@@ -154,12 +154,10 @@ public class View_Sticker_With_Transform extends View {
 		float y = event.getRawY();
 		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				handler = HandleUtil.getPressedHandle(event.getX(), event.getY(), rect_left, rect_top,
-						rect_right, rect_bottom, CONST_BUTTON_SIZE, point_center.x, point_center.y, rotateDegree);
-				// The handles act only while they show; otherwise only the body is touchable.
-				if (!isBorderVisible && handler != null) {
-					handler = rect_border.contains(event.getX(), event.getY()) ? Handle.MOVE : null;
-				}
+				// The handles act only while they show; otherwise no corner is in reach and only the
+				// body is touchable.
+				handler = HandleUtil.getPressedHandle(event.getX(), event.getY(), rect_left, rect_top, rect_right,
+						rect_bottom, isBorderVisible ? CONST_BUTTON_SIZE : 0, point_center.x, point_center.y, rotateDegree);
 				if (handler == null) {
 					return false;
 				}

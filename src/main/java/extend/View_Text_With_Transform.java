@@ -166,11 +166,11 @@ public class View_Text_With_Transform extends View_Sticker_With_Transform {
         super.onActionMove(x, y);
         if (handler == Handle.ZOOM) {
             // The size changes by a fixed 5 per move event, following only the direction of the
-            // scale change. An unchanged scale leaves it as it is.
+            // scale change, and never below MIN_TEXT_SIZE. An unchanged scale leaves it as it is.
             if (currentScaleValue > lastScale) {
                 curr_text_size = curr_text_size + 5;
             } else if (currentScaleValue < lastScale) {
-                curr_text_size = curr_text_size - 5;
+                curr_text_size = Math.max(curr_text_size - 5, MIN_TEXT_SIZE);
             }
 
             paint_text.setTextSize(curr_text_size);
@@ -233,9 +233,11 @@ public class View_Text_With_Transform extends View_Sticker_With_Transform {
     }
 
     private void prepareForLoading() {
+        // With no text yet (setFont or a zoom before setText) there is nothing to measure.
+        if (contentStr == null)
+            return;
         Rect bounds = new Rect();
         Paint textPaint = new TextPaint(paint_text);
-        // contentStr must be set first. setFont or a zoom before setText would pass null here.
         textPaint.getTextBounds(contentStr, 0, contentStr.length(), bounds);
         bmpW = bounds.width();
         // The spacing values are added as pixels. With the defaults of 1 and 0, a 30px bound

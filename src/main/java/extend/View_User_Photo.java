@@ -345,7 +345,7 @@ public class View_User_Photo extends View implements View.OnTouchListener {
                 x = event.getX();
                 y = event.getY();
 
-                if (x > cor_max_X && x < cor_min_X && y > cor_max_Y && y < cor_min_Y)
+                if (x > cor_max_X || x < cor_min_X || y > cor_max_Y || y < cor_min_Y)
                     return;
 
                 // lastX and lastY advance by the delta, so each move shifts the image only by the
@@ -394,6 +394,9 @@ public class View_User_Photo extends View implements View.OnTouchListener {
             case MotionEvent.ACTION_POINTER_UP:
                 mode = NONE;
                 lastEvent = null;
+                // The finger left down drags on from where it is, not from where the gesture began.
+                lastX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
+                lastY = event.getY(event.getActionIndex() == 0 ? 1 : 0);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mode == DRAG) {
@@ -447,21 +450,20 @@ public class View_User_Photo extends View implements View.OnTouchListener {
 
         // Every multi-touch event rebuilds bmp_drawing from bmp_ori through the whole gesture
         // matrix. Resampling is therefore never stacked on an already transformed copy. If a step
-        // is rejected below or createBitmap throws, the untransformed original is what remains.
-        bmp_drawing = bmp_ori;
-        int w = (int) (bmp_drawing.getWidth());
-        int h = (int) (bmp_drawing.getHeight());
+        // is rejected below or createBitmap throws, the last drawn picture is what remains.
+        int w = (int) (bmp_ori.getWidth());
+        int h = (int) (bmp_ori.getHeight());
 
         float[] matrixValues = new float[9];// ma tran bieu dien boi 9 phan tu
         matrix.getValues(matrixValues);
 
-        // Indices 0 and 4 are the x and y scale entries. Once a rotation is applied they hold
-        // scale times the cosine of the angle.
-        float scaledwidth = matrixValues[0] * bmpW;
-        float scaledheight = matrixValues[4] * bmpH;
+        // The scale along each axis is the length of its column, indices 0 and 3 for x, 1 and 4
+        // for y, so a rotation leaves it as it is.
+        float scaledwidth = (float) Math.hypot(matrixValues[0], matrixValues[3]) * bmpW;
+        float scaledheight = (float) Math.hypot(matrixValues[1], matrixValues[4]) * bmpH;
 
         // Mode 2 is ZOOM. A step outside the size limits returns without drawing, and bmp_drawing
-        // stays the original set above.
+        // stays the last step's.
         if (mode == 2) {
             if (scaledwidth < MINIUM_WIDTH || scaledheight < MINIUM_WIDTH
                     || scaledwidth > MAXIUM_WIDTH
@@ -471,12 +473,8 @@ public class View_User_Photo extends View implements View.OnTouchListener {
             }
         }
 
-        bmp_drawing = Bitmap.createBitmap(bmp_drawing, 0, 0, w, h, matrix,
+        bmp_drawing = Bitmap.createBitmap(bmp_ori, 0, 0, w, h, matrix,
                 false);
-        // From here on the limit check multiplies the next scale by this transformed size, not by
-        // the size of bmp_ori.
-        bmpW = bmp_drawing.getWidth();
-        bmpH = bmp_drawing.getHeight();
         invalidate();
     }
 

@@ -194,7 +194,7 @@ class AppDriver {
         view.dispatchTouchEvent(pointers(MotionEvent.ACTION_UP, x0, y0));
     }
 
-    private static MotionEvent pointers(int action, float... xy) {
+    static MotionEvent pointers(int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];

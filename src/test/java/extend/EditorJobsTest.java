@@ -29,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorJobsTest {
@@ -62,6 +64,11 @@ public class EditorJobsTest {
         Activity_Main main = openEditor(2.1f);
         View_User_Photo slot = photos(main).get(1);
         assertTrue(slot.isEmpty());
+        // A chooser closed with no pick leaves the slot empty, and the next tap opens another
+        touch(slot, MotionEvent.ACTION_DOWN, 5, 5);
+        grantLastPermission(main);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(slot.isEmpty());
         fillSlot(main, slot, quarters());
         assertFalse(slot.isEmpty());
         assertTrue(photos(main).get(0).isEmpty());
@@ -88,6 +95,19 @@ public class EditorJobsTest {
         Activity_Main main = openEditor(1.1f);
         View_User_Photo slot = photos(main).get(0);
         fillSlot(main, slot, quarters());
+
+        // Mid-gesture each step is checked on the picture as set, turned or not: 1.5 times, then
+        // twice with a quarter turn; three times is past the limit and keeps the last step's picture
+        Bitmap set = field(slot, "bmp_ori");
+        slot.dispatchTouchEvent(pointers(MotionEvent.ACTION_DOWN, 100, 100));
+        slot.dispatchTouchEvent(pointers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 150, 100));
+        slot.dispatchTouchEvent(pointers(MotionEvent.ACTION_MOVE, 100, 100, 175, 100));
+        slot.dispatchTouchEvent(pointers(MotionEvent.ACTION_MOVE, 100, 100, 100, 200));
+        assertEquals(2 * set.getWidth(), ((Bitmap) field(slot, "bmp_drawing")).getWidth(), 2);
+        slot.dispatchTouchEvent(pointers(MotionEvent.ACTION_MOVE, 100, 100, 100, 250));
+        assertEquals(2 * set.getWidth(), ((Bitmap) field(slot, "bmp_drawing")).getWidth(), 2);
+        slot.dispatchTouchEvent(pointers(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 100, 250));
+        slot.dispatchTouchEvent(pointers(MotionEvent.ACTION_UP, 100, 100));
         Bitmap before = render(slot);
 
         drag(slot, 100, 100, 160, 100);
@@ -181,6 +201,7 @@ public class EditorJobsTest {
     @Test
     public void saveWritesThePictureAndShowsIt() {
         Activity_Main main = openEditor(1.1f);
+        long start = System.currentTimeMillis();
         main.findViewById(R.id.main_btnSave).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, grantLastPermission(main));
         confirm();
@@ -188,6 +209,8 @@ public class EditorJobsTest {
         Intent intent = started(main, Activity_Save.class);
         String path = intent.getStringExtra("data");
         assertTrue(path.startsWith(Supporter.PATH_DIR_SAVES) && path.endsWith(".png"));
+        // Named by the wall clock, so a save of a later run does not take an earlier one's name
+        assertTrue(Long.parseLong(new File(path).getName().replace(".png", "")) >= start);
         Bitmap saved = BitmapFactory.decodeFile(path);
         View content = main.findViewById(R.id.main_layout_content);
         assertEquals(content.getWidth(), saved.getWidth());

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
@@ -39,11 +40,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EmbeddedPartsTest {
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity host;
 
     @Before
     public void setUp() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = controller.get();
         Supporter.initial(host);
         BitmapLoader.initial(host);
     }
@@ -82,6 +85,10 @@ public class EmbeddedPartsTest {
         Bitmap color = swatch(row.getChildAt(1));
         assertEquals(Color.parseColor("#FFBF00"), color.getPixel(50, 50));
         assertEquals(Color.parseColor("#424242"), color.getPixel(1, 50));
+
+        // Stopped and started again, the picker is back on frames and shows them
+        controller.pause().stop().restart().start().resume();
+        assertEquals(37, row.getChildCount());
     }
 
     private static Bitmap swatch(View item) {

@@ -3,6 +3,7 @@ package extend;
 import static extend.AppDriver.*;
 import static org.junit.Assert.*;
 
+import android.graphics.Typeface;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -107,16 +108,30 @@ public class StickerJobsTest {
     }
 
     @Test
-    public void touchOffTheBodyAndHandlesIsNotTaken() {
+    public void onlyATouchOnTheTurnedBodyOrAHandleIsTaken() {
         Activity_Main main = openEditor(1.1f);
         View_Sticker_With_Transform sticker = addSticker(main, 0);
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, sticker.getHeight() / 2f, 0);
         assertFalse(sticker.dispatchTouchEvent(down));
         assertSame(main.findViewById(R.id.main_layout_content), sticker.getParent());
+
+        // Turned by 45 degrees, the 150 pixel square is taken where it shows, not where it was
+        sticker.rotateDegree = 45;
+        assertTrue(press(sticker, 22, 79));
+        assertFalse(press(sticker, 67, 67));
+        // Unselected, a touch near a turned corner is still on the body
+        sticker.setSelectedState(false);
+        assertTrue(press(sticker, 0, 97));
+    }
+
+    /** Puts a finger down at that offset from the sticker's centre; true when the sticker takes it. */
+    private static boolean press(View_Sticker_With_Transform sticker, float dx, float dy) {
+        return sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                sticker.point_center.x + dx, sticker.point_center.y + dy, 0));
     }
 
     @Test
-    public void textIsAddedAndItsZoomHandleGrowsAndShrinksTheText() {
+    public void textIsAddedAndItsZoomHandleGrowsAndShrinksTheText() throws Exception {
         Activity_Main main = openEditor(1.1f);
         View_Text_With_Transform text = addText(main, "Hello");
         assertTrue(text.isBorderVisible);
@@ -134,11 +149,29 @@ public class StickerJobsTest {
         dragBy(text, text.rect_right, text.rect_bottom, (cx - text.rect_right) / 2, (cy - text.rect_bottom) / 2);
         assertTrue(text.bmpW < width);
 
+        // Shrinking on over many moves stops at the smallest size
+        float x = text.rect_right, y = text.rect_bottom;
+        cx = text.point_center.x;
+        cy = text.point_center.y;
+        touch(text, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i < 10; i++) {
+            touch(text, MotionEvent.ACTION_MOVE, x - i * (x - cx) / 10, y - i * (y - cy) / 10);
+        }
+        touch(text, MotionEvent.ACTION_UP, cx, cy);
+        settle();
+        assertEquals(20, (int) field(text, "curr_text_size"));
+
         int left = text.getLeft();
         dragBy(text, text.point_center.x, text.point_center.y, 30, 0);
         assertEquals(left + 30, text.getLeft());
         dragBy(text, text.rect_right, text.rect_top, 0, 40);
         assertNotEquals(0, text.rotateDegree, 1);
+
+        // A font may come before any text: the text is measured once it is set
+        View_Text_With_Transform early = new View_Text_With_Transform(main);
+        early.setFont(Typeface.MONOSPACE);
+        early.setText("Hello");
+        assertTrue(early.bmpW > 0);
     }
 
     @Test

@@ -105,9 +105,10 @@ public class Fragment_Horizontal_ListCatFace extends Fragment implements IActivi
     public void onStart() {
         super.onStart();
         try {
-            // Every start resets the picker to frames, so a mode chosen before the fragment
-            // stopped is not kept.
+            // Every start resets the picker to frames, with the image adapter that shows them, so
+            // a mode chosen before the fragment stopped is not kept.
             loadingType = 0;
+            lv_content.setAdapter(adapter_image);
             loadFrame();
         } catch (IOException e) {
             e.printStackTrace();
