@@ -157,23 +157,23 @@ public class Activity_Main extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // The gallery chooser (request 0) is closed, picked from or cancelled, so another may open.
-        if (requestCode == 0) isGalleryCalled = false;
+        // The gallery chooser is closed, picked from or cancelled, so another may open.
+        if (requestCode == Supporter.REQUEST_GALLERY) isGalleryCalled = false;
         if (resultCode == RESULT_OK)
         {
-            // Request code 6 is Activity_Frame_Selecter, started from callFrameSelecter. It
+            // REQUEST_FRAME is Activity_Frame_Selecter, started from callFrameSelecter. It
             // returns the same "type" and "bitmapInfo" extras that initData reads from the
             // launching intent.
-            if (requestCode == 6)
+            if (requestCode == Supporter.REQUEST_FRAME)
             {
                 frameType = data.getFloatExtra("type", 0);
                 String frameImage = data.getStringExtra("bitmapInfo");
                 new loadingTask(frameType).execute(frameImage);
             }
 
-            // Request code 0 is the gallery chooser started by callPhotoSelecter. The image goes
+            // REQUEST_GALLERY is the gallery chooser started by callPhotoSelecter. The image goes
             // into the slot that was selected when the chooser opened.
-            if (requestCode == 0) {
+            if (requestCode == Supporter.REQUEST_GALLERY) {
                 Uri imageUri =data.getData();
                 Bitmap bmp= BitmapLoader.loadBitmapFromUri(imageUri);
 
@@ -271,8 +271,8 @@ public class Activity_Main extends AppCompatActivity
 
                 layout_frame=new RelativeLayout(context);
                 RelativeLayout.LayoutParams params_frame=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-                params_frame.leftMargin=Supporter.convertToDp(10);
-                params_frame.rightMargin=Supporter.convertToDp(10);
+                params_frame.leftMargin=margin;
+                params_frame.rightMargin=margin;
                 params_frame.addRule(RelativeLayout.CENTER_IN_PARENT);
                 layout_frame.setLayoutParams(params_frame);
                 layout_frame.setBackgroundColor(Color.WHITE);
@@ -330,11 +330,11 @@ public class Activity_Main extends AppCompatActivity
                 }
                 else if(view==btnSticker)
                 {
-                    sendCommandToFragment(1);
+                    sendCommandToFragment(Supporter.COMMAND_STICKER);
                 }
                 else if(view==btnEffect)
                 {
-                    sendCommandToFragment(4);
+                    sendCommandToFragment(Supporter.COMMAND_EFFECT);
                 }
                 else if(view==btnText)
                 {
@@ -381,18 +381,17 @@ public class Activity_Main extends AppCompatActivity
                 changeSelectedSticker(null);
                 changeSelectedPhoto(null);
 
-                // These effect types match the commands sent to the fragment: 0 frame, 1 sticker,
-                // 4 effect. For a frame, params[0] must be a Float, or the cast and unboxing
-                // throw.
-                if(effectType==0)
+                // These effect types are the commands sent to the fragment. For a frame,
+                // params[0] must be a Float, or the cast and unboxing throw.
+                if(effectType==Supporter.COMMAND_FRAME)
                 {
                     setFrame(effectPath, (Float)params[0]);
                 }
-                else if(effectType==1)
+                else if(effectType==Supporter.COMMAND_STICKER)
                 {
                     setSticker(effectPath);
                 }
-                else if(effectType==4)
+                else if(effectType==Supporter.COMMAND_EFFECT)
                 {
                     setEffect(effectPath);
                 }
@@ -525,7 +524,7 @@ public class Activity_Main extends AppCompatActivity
             Log.d("test_gallery","callPhotoSelecter called");
 
             Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-            startActivityForResult(Intent.createChooser(photoPickerIntent, "Choose an image"), 0);
+            startActivityForResult(Intent.createChooser(photoPickerIntent, "Choose an image"), Supporter.REQUEST_GALLERY);
         }
     }
 
@@ -536,13 +535,13 @@ public class Activity_Main extends AppCompatActivity
         if(frameType==0)//not selected
         {
             Intent mIntent = new Intent(Activity_Main.this, Activity_Frame_Selecter.class);
-            startActivityForResult(mIntent,6);
+            startActivityForResult(mIntent,Supporter.REQUEST_FRAME);
         }
         else
         {
             // The cast truncates the fractional part, so 3.2f becomes 3 photo slots.
             int numOfPhoto=(int)frameType;
-            sendCommandToFragment(0,numOfPhoto);
+            sendCommandToFragment(Supporter.COMMAND_FRAME,numOfPhoto);
         }
     }
 

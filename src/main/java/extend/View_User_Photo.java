@@ -137,16 +137,16 @@ public class View_User_Photo extends View implements View.OnTouchListener {
             fillBMPshader.setLocalMatrix(lmatrix);
             mpaint.setShader(fillBMPshader); // set image for paint
 
-            if (typeOfShape == 1) {
+            if (typeOfShape == Info_LayoutItem.TYPE_OVAL) {
 
                 canvas.drawOval(
                         new RectF(0, 0, containerWidth, containerHeight),
                         mpaint);
 
-            } else if (typeOfShape == 2) {
+            } else if (typeOfShape == Info_LayoutItem.TYPE_RECT) {
                 canvas.drawRect(0, 0, containerWidth, containerHeight, mpaint);
 
-            } else if (typeOfShape == 3) {
+            } else if (typeOfShape == Info_LayoutItem.TYPE_CUSTOM) {
 
                 canvas.drawPath(shapePath, mpaint);
             }
@@ -462,9 +462,9 @@ public class View_User_Photo extends View implements View.OnTouchListener {
         float scaledwidth = (float) Math.hypot(matrixValues[0], matrixValues[3]) * bmpW;
         float scaledheight = (float) Math.hypot(matrixValues[1], matrixValues[4]) * bmpH;
 
-        // Mode 2 is ZOOM. A step outside the size limits returns without drawing, and bmp_drawing
+        // While zooming, a step outside the size limits returns without drawing, and bmp_drawing
         // stays the last step's.
-        if (mode == 2) {
+        if (mode == ZOOM) {
             if (scaledwidth < MINIUM_WIDTH || scaledheight < MINIUM_WIDTH
                     || scaledwidth > MAXIUM_WIDTH
                     || scaledheight > MAXIUM_HEIGHT

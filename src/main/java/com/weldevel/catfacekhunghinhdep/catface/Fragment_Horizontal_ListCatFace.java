@@ -61,7 +61,7 @@ public class Fragment_Horizontal_ListCatFace extends Fragment implements IActivi
     6 = background
     7 = color
      */
-    private int loadingType = 0;
+    private int loadingType = Supporter.COMMAND_FRAME;
 
     private IOnHorizontalListItemSelectedfacecat listener;//Callback function
 
@@ -107,7 +107,7 @@ public class Fragment_Horizontal_ListCatFace extends Fragment implements IActivi
         try {
             // Every start resets the picker to frames, with the image adapter that shows them, so
             // a mode chosen before the fragment stopped is not kept.
-            loadingType = 0;
+            loadingType = Supporter.COMMAND_FRAME;
             lv_content.setAdapter(adapter_image);
             loadFrame();
         } catch (IOException e) {
@@ -121,9 +121,9 @@ public class Fragment_Horizontal_ListCatFace extends Fragment implements IActivi
 
         // setItemSelectedListener must be called before the first tap, because listener is used
         // without a null check.
-        if (loadingType == 7) {
+        if (loadingType == Supporter.COMMAND_COLOR) {
             listener.onColorSelected(Color.parseColor(arr_colors[position]));
-        } else if (loadingType == 5) {
+        } else if (loadingType == Supporter.COMMAND_BORDER) {
             if (position == 0) {
                 listener.onBorderSelected(-999);
             } else {
@@ -131,7 +131,7 @@ public class Fragment_Horizontal_ListCatFace extends Fragment implements IActivi
             }
         } else {
             String path = arr_image_paths.get(position);
-            if (loadingType != 2 && position == 0)
+            if (loadingType != Supporter.COMMAND_FACECAT && position == 0)
                 path = "";
             else
                 path = path.replace("demo_", "");
@@ -201,21 +201,21 @@ public class Fragment_Horizontal_ListCatFace extends Fragment implements IActivi
         lv_content.setAdapter(null);
         lv_content.invalidate();
 
-        if (commandCode == 7) {
+        if (commandCode == Supporter.COMMAND_COLOR) {
             lv_content.setAdapter(adapter_color);
-        } else if (commandCode == 5) {
+        } else if (commandCode == Supporter.COMMAND_BORDER) {
             lv_content.setAdapter(adapter_border_color);
         }
         else {
             lv_content.setAdapter(adapter_image);
 
-            if (commandCode == 6) {
+            if (commandCode == Supporter.COMMAND_BACKGROUND) {
                 loadBackground();
-            } else if (commandCode == 0) {
+            } else if (commandCode == Supporter.COMMAND_FRAME) {
                 loadFrame();
-            } else if (commandCode == 2) {
+            } else if (commandCode == Supporter.COMMAND_FACECAT) {
                 loadSticker();
-            } else if (commandCode == 4) {
+            } else if (commandCode == Supporter.COMMAND_EFFECT) {
                 loadEffect();
             }
         }
