@@ -261,13 +261,13 @@ public class Activity_Main extends AppCompatActivity
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
                 ivFrame.setLayoutParams(params);
 
-                RelativeLayout.LayoutParams params_efect=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-                params_efect.leftMargin=margin;
-                params_efect.rightMargin=margin;
+                RelativeLayout.LayoutParams params_effect=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
+                params_effect.leftMargin=margin;
+                params_effect.rightMargin=margin;
 
                 // The effect overlay gets the same 10 side margins as layout_frame so the two line
                 // up. It is added first, so it stays beneath the frame until bringToFront.
-                layout_content.addView(ivEffect,params_efect);
+                layout_content.addView(ivEffect,params_effect);
 
                 layout_frame=new RelativeLayout(context);
                 RelativeLayout.LayoutParams params_frame=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -719,7 +719,7 @@ public class Activity_Main extends AppCompatActivity
         }
     }
 
-    private void Layout_reoder()
+    private void Layout_reorder()
     {
         // Each call moves a child to the top, so walking backward leaves arr_stickers.get(0)
         // topmost among the stickers. Then the effect layer and the photo toolbar are placed above
@@ -755,7 +755,7 @@ public class Activity_Main extends AppCompatActivity
 
             ivFrame.bringToFront();
             layout_frame.invalidate();
-            Layout_reoder();
+            Layout_reorder();
         }
         catch (Exception ex)
         {

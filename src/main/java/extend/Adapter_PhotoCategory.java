@@ -62,7 +62,7 @@ public class Adapter_PhotoCategory extends BaseAdapter {
         IF_PhotoCategory item = getItem(i);
         // Both branches set the icon, so a recycled row never keeps a previous row's selected
         // state.
-        if(item.get_SeletectState()) holder.iv.setImageResource(R.drawable.icon_folder_selected);
+        if(item.get_selectedState()) holder.iv.setImageResource(R.drawable.icon_folder_selected);
         else holder.iv.setImageResource(R.drawable.icon_folder_normal);
         holder.txtname.setText(item.get_categoryName());
         int num = item.get_numberOfPhotos();

@@ -5,25 +5,25 @@ package extend;
  * ids.
  */
 public class IF_PhotoCategory implements Comparable<IF_PhotoCategory> {
-	private int		_identity;
-	private int		_quantity;
+	private int		_categoryID;
+	private int		_numberOfPhotos;
 	private String	_name;
-	private int		_demo;
+	private int		_coverBitmapID;
 	private boolean	_selected;
 
-	public IF_PhotoCategory(int id, int quantity, String name, int demo) {
-		_identity = id;
-		_quantity = quantity;
+	public IF_PhotoCategory(int id, int quantity, String name, int coverBitmapID) {
+		_categoryID = id;
+		_numberOfPhotos = quantity;
 		_name = name;
-		_demo = demo;
+		_coverBitmapID = coverBitmapID;
 	}
 
 	public int get_categoryID() {
-		return _identity;
+		return _categoryID;
 	}
 
 	public int get_numberOfPhotos() {
-		return _quantity;
+		return _numberOfPhotos;
 	}
 
 	public String get_categoryName() {
@@ -31,27 +31,27 @@ public class IF_PhotoCategory implements Comparable<IF_PhotoCategory> {
 	}
 
 	public int get_coverBitmapID() {
-		return _demo;
+		return _coverBitmapID;
 	}
 
-	public boolean get_SeletectState() {
+	public boolean get_selectedState() {
 		return _selected;
 	}
 
 	public void set_categoryID(int id) {
-		_identity = id;
+		_categoryID = id;
 	}
 
 	public void set_numberOfPhotos(int quantity) {
-		_quantity = quantity;
+		_numberOfPhotos = quantity;
 	}
 
 	public void set_categoryName(String name) {
 		_name = name;
 	}
 
-	public void set_coverBitmapIDp(int demo) {
-		_demo = demo;
+	public void set_coverBitmapID(int coverBitmapID) {
+		_coverBitmapID = coverBitmapID;
 	}
 
 	public void set_selectedState(boolean selected) {

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 public class View_Text_With_Transform extends View_Sticker_With_Transform {
     private final int CONST_PADDING = Supporter.convertToDp(5.0F);
     private final int MIN_TEXT_SIZE = 20;
-    private final String ELLIPSE_STR = "...";
+    private final String ELLIPSIS_STR = "...";
     private float centerX = 0;
     private float centerY = 0;
     private float stickerDrawingX = 0;
@@ -281,13 +281,13 @@ public class View_Text_With_Transform extends View_Sticker_With_Transform {
                     int start = layout.getLineStart(lastLine);
                     int end = layout.getLineEnd(lastLine);
                     float lineWidth = layout.getLineWidth(lastLine);
-                    float ellipseWidth = paint_text.measureText(ELLIPSE_STR);
+                    float ellipsisWidth = paint_text.measureText(ELLIPSIS_STR);
                     // Characters are dropped from the end of the last line until the line and the
                     // ellipsis fit together within specifiedWidth.
-                    while ((specifiedWidth < lineWidth + ellipseWidth)) {
+                    while ((specifiedWidth < lineWidth + ellipsisWidth)) {
                         lineWidth = paint_text.measureText(curr_text.subSequence(start, --end + 1).toString());
                     }
-                    setText(curr_text.subSequence(0, end) + ELLIPSE_STR);
+                    setText(curr_text.subSequence(0, end) + ELLIPSIS_STR);
                 }
             }
         }

@@ -42,8 +42,8 @@ public class View_User_Photo extends View implements View.OnTouchListener {
      * Zoom limits: the width must be at least 100dp, and the width and height at most three times
      * the Supporter maximums.
      */
-    private final int MINIUM_WIDTH = Supporter.convertToDp(100), MAXIUM_WIDTH = Supporter.SIZE_MAXIMUM_WIDTH * 3,
-            MAXIUM_HEIGHT = Supporter.SIZE_MAXIMUM_HEIGHT * 3;
+    private final int MINIMUM_WIDTH = Supporter.convertToDp(100), MAXIMUM_WIDTH = Supporter.SIZE_MAXIMUM_WIDTH * 3,
+            MAXIMUM_HEIGHT = Supporter.SIZE_MAXIMUM_HEIGHT * 3;
     private int cor_max_X = 0, cor_max_Y = 0, cor_min_X = 0, cor_min_Y = 0;
 
     private int mode = NONE;
@@ -112,8 +112,8 @@ public class View_User_Photo extends View implements View.OnTouchListener {
             int factor = Supporter.convertToDp(5);
             int maxX = containerWidth - factor;
             int minX = 0 - (bmpw - factor);
-            int maxY = 0 - (bmph - factor);
-            int minY = containerHeight - factor;
+            int minY = 0 - (bmph - factor);
+            int maxY = containerHeight - factor;
 
             if (currX > maxX) {
                 currX = maxX;
@@ -121,11 +121,11 @@ public class View_User_Photo extends View implements View.OnTouchListener {
             if (currX < minX) {
                 currX = minX;
             }
-            if (currY < maxY) {
-                currY = maxY;
-            }
-            if (currY > minY) {
+            if (currY < minY) {
                 currY = minY;
+            }
+            if (currY > maxY) {
+                currY = maxY;
             }
 
             // CLAMP repeats the edge pixels beyond the bitmap. Because antiShaderStretch gave the
@@ -465,9 +465,9 @@ public class View_User_Photo extends View implements View.OnTouchListener {
         // While zooming, a step outside the size limits returns without drawing, and bmp_drawing
         // stays the last step's.
         if (mode == ZOOM) {
-            if (scaledwidth < MINIUM_WIDTH || scaledheight < MINIUM_WIDTH
-                    || scaledwidth > MAXIUM_WIDTH
-                    || scaledheight > MAXIUM_HEIGHT
+            if (scaledwidth < MINIMUM_WIDTH || scaledheight < MINIMUM_WIDTH
+                    || scaledwidth > MAXIMUM_WIDTH
+                    || scaledheight > MAXIMUM_HEIGHT
                     ) {
                 return;
             }

@@ -46,7 +46,7 @@ public class Fragment_Horizontal_ListCatFace extends Fragment implements IActivi
     private final String TAG_EFFECT = "effect";
 
     private final String[] arr_colors = Supporter.ARR_COLOR_COLLECTION;
-    private String[] arr_borer_colors = new String[0];
+    private String[] arr_border_colors = new String[0];
 
     private ArrayList<String> arr_image_paths = new ArrayList<>();
 
@@ -84,10 +84,10 @@ public class Fragment_Horizontal_ListCatFace extends Fragment implements IActivi
         // The border list is arr_colors shifted by one, so border position n holds
         // arr_colors[n-1]. The empty entry at 0 is never parsed: onItemClick sends -999 for it,
         // and Adapter_Color_Border draws an icon there.
-        arr_borer_colors = list.toArray(arr_borer_colors);
+        arr_border_colors = list.toArray(arr_border_colors);
         {
             adapter_color = new Adapter_Color(mContext, arr_colors);
-            adapter_border_color = new Adapter_Color_Border(mContext, arr_borer_colors);
+            adapter_border_color = new Adapter_Color_Border(mContext, arr_border_colors);
             adapter_image = new Adapter_Image_With_LoadingLibrary(mContext, arr_image_paths);
 
 
@@ -127,7 +127,7 @@ public class Fragment_Horizontal_ListCatFace extends Fragment implements IActivi
             if (position == 0) {
                 listener.onBorderSelected(-999);
             } else {
-                listener.onBorderSelected(Color.parseColor(arr_borer_colors[position]));
+                listener.onBorderSelected(Color.parseColor(arr_border_colors[position]));
             }
         } else {
             String path = arr_image_paths.get(position);
