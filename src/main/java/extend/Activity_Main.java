@@ -188,34 +188,34 @@ public class Activity_Main extends AppCompatActivity
     private void initView()
     {
         //GET COMPONENT
-        btnBack=(ImageView)findViewById(R.id.main_btnBack);
+        btnBack=findViewById(R.id.main_btnBack);
         btnBack.setOnClickListener(listener_toolbarButtons_clicked);
 
-        btnSave=(LinearLayout) findViewById(R.id.main_btnSave);
+        btnSave=findViewById(R.id.main_btnSave);
         btnSave.setOnClickListener(listener_toolbarButtons_clicked);
 
-        btnFrame=(LinearLayout)findViewById(R.id.main_btnFrame);
-        btnSticker=(LinearLayout)findViewById(R.id.main_btnSticker);
-        btnEffect=(LinearLayout)findViewById(R.id.main_btnEffect);
-        btnText=(LinearLayout)findViewById(R.id.main_btnText);
+        btnFrame=findViewById(R.id.main_btnFrame);
+        btnSticker=findViewById(R.id.main_btnSticker);
+        btnEffect=findViewById(R.id.main_btnEffect);
+        btnText=findViewById(R.id.main_btnText);
 
         btnText.setOnClickListener(listener_functionButtons_clicked);
         btnFrame.setOnClickListener(listener_functionButtons_clicked);
         btnSticker.setOnClickListener(listener_functionButtons_clicked);
         btnEffect.setOnClickListener(listener_functionButtons_clicked);
 
-        layout_photo=(LinearLayout)findViewById(R.id.main_layout_photo);
-        btnPhotoFlipHorizontal=(ImageView)findViewById(R.id.main_photo_btnFlipHorizontal);
-        btnPhotoFlipVertical=(ImageView)findViewById(R.id.main_photo_btnFlipVertical);
-        btnPhotoHide=(ImageView)findViewById(R.id.main_photo_btnHide);
-        btnPhotoGallery=(ImageView)findViewById(R.id.main_photo_btnGallery);
+        layout_photo=findViewById(R.id.main_layout_photo);
+        btnPhotoFlipHorizontal=findViewById(R.id.main_photo_btnFlipHorizontal);
+        btnPhotoFlipVertical=findViewById(R.id.main_photo_btnFlipVertical);
+        btnPhotoHide=findViewById(R.id.main_photo_btnHide);
+        btnPhotoGallery=findViewById(R.id.main_photo_btnGallery);
         btnPhotoFlipHorizontal.setOnClickListener(listener_photoButtons_clicked);
         btnPhotoFlipVertical.setOnClickListener(listener_photoButtons_clicked);
         btnPhotoHide.setOnClickListener(listener_photoButtons_clicked);
         btnPhotoGallery.setOnClickListener(listener_photoButtons_clicked);
 
         // INITIALIZATION
-        layout_list=(LinearLayout)findViewById(R.id.main_layout_list);
+        layout_list=findViewById(R.id.main_layout_list);
         // The fragment is added in post(), so the list container is attached and laid out first.
         layout_list.post(new Runnable()
         {
@@ -232,7 +232,7 @@ public class Activity_Main extends AppCompatActivity
 
 
 
-        layout_content=(RelativeLayout)findViewById(R.id.main_layout_content);
+        layout_content=findViewById(R.id.main_layout_content);
         layout_content.post(new Runnable()
         {
             @Override
@@ -859,8 +859,7 @@ public class Activity_Main extends AppCompatActivity
         protected Bitmap doInBackground(String... args)
         {
             // The frame's maximum size, measured in initView, bounds the loaded bitmap.
-            Bitmap result=BitmapLoader.loadBitmapFromAsset(args[0], Supporter.SIZE_MAXIMUM_FRAME_WIDTH, Supporter.SIZE_MAXIMUM_FRAME_HEIGHT);
-            return result;
+            return BitmapLoader.loadBitmapFromAsset(args[0], Supporter.SIZE_MAXIMUM_FRAME_WIDTH, Supporter.SIZE_MAXIMUM_FRAME_HEIGHT);
         }
 
         @Override

@@ -98,7 +98,7 @@ public class Adapter_Horizontal_Listview extends BaseAdapter {
         if (view == null) {
             // With a null parent, the root layout params from the XML are dropped.
             view = inflater.inflate(R.layout.item_horizontal_listview, null);
-            iv = (ImageView) view.findViewById(R.id.item_horizontal_listview_ivContent);
+            iv = view.findViewById(R.id.item_horizontal_listview_ivContent);
 
             // Size and margin are set only on newly inflated rows. These params require the
             // ImageView's parent to be a RelativeLayout.

@@ -87,7 +87,7 @@ public class Adapter_Image_With_LoadingLibrary extends BaseAdapter {
         if(view == null){
             // With a null parent, the root layout params from the XML are dropped.
             view = inflater.inflate(R.layout.item_frame, null);
-            iv = (ImageView) view.findViewById(R.id.item_frame_imageview);
+            iv = view.findViewById(R.id.item_frame_imageview);
 
             // These params require the ImageView's parent in item_frame to be a FrameLayout. They
             // are set only when a row is inflated.

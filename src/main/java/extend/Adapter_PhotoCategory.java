@@ -51,9 +51,9 @@ public class Adapter_PhotoCategory extends BaseAdapter {
         if(view == null){
             view = inflater.inflate(R.layout.item_category, null);
             holder = new viewholder();
-            holder.iv = (ImageView) view.findViewById(R.id.item_category_ivDemo);
-            holder.txtname = (TextView) view.findViewById(R.id.item_category_txtCategoryName);
-            holder.txtnum = (TextView) view.findViewById(R.id.item_category_txtNumberOfPhotos);
+            holder.iv = view.findViewById(R.id.item_category_ivDemo);
+            holder.txtname = view.findViewById(R.id.item_category_txtCategoryName);
+            holder.txtnum = view.findViewById(R.id.item_category_txtNumberOfPhotos);
             view.setTag(holder);
         }
         else{

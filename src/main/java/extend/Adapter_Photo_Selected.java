@@ -51,9 +51,9 @@ public class Adapter_Photo_Selected extends BaseAdapter {
             view = inflater.inflate(R.layout.item_photo_selected, null);
             holder = new viewholder();
 
-            holder.iv = (View_SquareImageView) view.findViewById(R.id.item_photo_selected_imgview);
+            holder.iv = view.findViewById(R.id.item_photo_selected_imgview);
             holder.iv.setScaleType(ImageView.ScaleType.FIT_XY);
-            holder.btn = (ImageButton) view.findViewById(R.id.item_photo_selected_btnRemove);
+            holder.btn = view.findViewById(R.id.item_photo_selected_btnRemove);
             // One listener is created per inflated row. It reads the position from the tag, so it
             // stays right after the row is recycled.
             holder.btn.setOnClickListener(new View.OnClickListener() {

@@ -49,7 +49,7 @@ public class Adapter_Photo_Thumbnails extends BaseAdapter {
         View_SquareImageView iv;
         if(view==null){
             view = inflater.inflate(R.layout.item_photo, null);
-            iv = (View_SquareImageView) view.findViewById(R.id.item_photo_imgview);
+            iv = view.findViewById(R.id.item_photo_imgview);
             view.setTag(iv);
         }
         else{

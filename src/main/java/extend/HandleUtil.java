@@ -166,8 +166,6 @@ public class HandleUtil {
         // (0,0) maps (1,0) to (0,1).
         float[] fTemp ={X, Y};
         _transform.mapPoints(fTemp);
-        float newX = fTemp[0];
-        float newY = fTemp[1];
-        return new PointF(newX, newY);
+        return new PointF(fTemp[0], fTemp[1]);
     }
 }

@@ -166,8 +166,6 @@ public class Supporter {
 		// Multiplies the input by the display density and rounds half up, returning whole pixels.
 		// For example, density 1.5 and input 5 give 7.5 + 0.5, which truncates to 8. Throws if
 		// initial has not run.
-		final float fpixels = VALUE_DISPLAY_METRIC.density * pixel;
-		final int pixels = (int) (fpixels + 0.5f);
-		return pixels;
+		return (int) (VALUE_DISPLAY_METRIC.density * pixel + 0.5f);
 	}
 }

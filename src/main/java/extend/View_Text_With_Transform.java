@@ -223,7 +223,6 @@ public class View_Text_With_Transform extends View_Sticker_With_Transform {
     private void initial() {
         // This makes sure onDraw is called for this view.
         setWillNotDraw(false);
-        getResources();
 
         paint_text = new TextPaint();
         paint_text.setAntiAlias(true);

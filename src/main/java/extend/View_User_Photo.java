@@ -187,9 +187,7 @@ public class View_User_Photo extends View implements View.OnTouchListener {
     public void setBitmap(Bitmap pBmp) {
         // doScale reads the container size, so setParentSize must be called first. With a zero
         // size the scale is zero.
-        Bitmap lBmpTemp = antiShaderStretch(doScale(pBmp));
-        bmp_drawing = bmp_ori = null;
-        bmp_drawing = bmp_ori = lBmpTemp;
+        bmp_drawing = bmp_ori = antiShaderStretch(doScale(pBmp));
 
         // These hold the padded size from antiShaderStretch. handleMultiTouch multiplies them by
         // the matrix scale to check the zoom limits.
@@ -265,11 +263,11 @@ public class View_User_Photo extends View implements View.OnTouchListener {
 
     private float getXCoordinate(float percent) {
         // Example: containerWidth 400 and percent 25 give 100px.
-        return ((float) containerWidth) * percent / 100f;
+        return containerWidth * percent / 100f;
     }
 
     private float getYCoordinate(float percent) {
-        return ((float) containerHeight) * percent / 100f;
+        return containerHeight * percent / 100f;
     }
 
     private void moveToPosition(float dX, float dY) {
@@ -284,11 +282,8 @@ public class View_User_Photo extends View implements View.OnTouchListener {
         float scaledWidth, scaledHeight;
         float scale;
         this.mMatrix = new Matrix();
-        float scaleX = (float) containerWidth;
-        float scaleY = (float) containerHeight;
-
-        float xFactor = scaleX / ((float) w);
-        float yFactor = scaleY / ((float) h);
+        float xFactor = (float) containerWidth / w;
+        float yFactor = (float) containerHeight / h;
         scale = Math.max(xFactor, yFactor);
 
         mMatrix.postScale(scale, scale);
@@ -330,8 +325,8 @@ public class View_User_Photo extends View implements View.OnTouchListener {
                 float x = event.getX();
                 float y = event.getY();
 
-                lastX = (x);
-                lastY = (y);
+                lastX = x;
+                lastY = y;
 
                 break;
 
@@ -451,8 +446,8 @@ public class View_User_Photo extends View implements View.OnTouchListener {
         // Every multi-touch event rebuilds bmp_drawing from bmp_ori through the whole gesture
         // matrix. Resampling is therefore never stacked on an already transformed copy. If a step
         // is rejected below or createBitmap throws, the last drawn picture is what remains.
-        int w = (int) (bmp_ori.getWidth());
-        int h = (int) (bmp_ori.getHeight());
+        int w = bmp_ori.getWidth();
+        int h = bmp_ori.getHeight();
 
         float[] matrixValues = new float[9];// ma tran bieu dien boi 9 phan tu
         matrix.getValues(matrixValues);

@@ -52,7 +52,7 @@ public class Fragment_Horizontal_List extends Fragment implements IActivityComma
         assetmanager = getContext().getAssets();
         adapter_image = new Adapter_Image_With_LoadingLibrary(getContext(), arr_image_paths);
 
-        lv_content = (HListView) layout.findViewById(R.id.frag_horizontal_list_lvContent);
+        lv_content = layout.findViewById(R.id.frag_horizontal_list_lvContent);
         lv_content.setOnItemClickListener(this);
         lv_content.setAdapter(adapter_image);
         return layout;

@@ -91,7 +91,7 @@ public class Fragment_Horizontal_ListCatFace extends Fragment implements IActivi
             adapter_image = new Adapter_Image_With_LoadingLibrary(mContext, arr_image_paths);
 
 
-            lv_content = (HListView) layout.findViewById(R.id.frag_horizontal_list_lvContent);
+            lv_content = layout.findViewById(R.id.frag_horizontal_list_lvContent);
             lv_content.setOnItemClickListener(this);
 
             // The image adapter is attached first because onStart loads frames into
